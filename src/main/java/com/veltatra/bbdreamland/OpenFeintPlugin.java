@@ -1,0 +1,9 @@
+package com.veltatra.bbdreamland;
+
+public class OpenFeintPlugin
+{
+    public OpenFeintPlugin()
+    {
+        UnityPluginActivity.log("OpenFeintPlugin created");
+    }
+}
