@@ -121,7 +121,7 @@ public class AdMobPlugin implements AdListener
     }
 
     public void hideBannerWithDelay(long delay) {
-        UnityPluginActivity.log("AdMobPlugin will hide adBanner in "+delay+" seconds.");
+        UnityPluginActivity.log("AdMobPlugin will hide adBanner in "+(delay / 1000)+" seconds.");
 
         // TimerTask runs on a timer thread, so the view removal is posted to the UI thread. The
         // delay is in milliseconds as Timer.schedule takes it, so 5000 means five seconds.
