@@ -47,6 +47,7 @@ public class BillingPlugin {
 
         currentId = identifier;
         currentReceiver = receiver;
+        BillingController.unregisterObserver(billingObserver);
 
         // The observer forwards to this plugin's methods, so currentId and currentReceiver are
         // read when the callback fires, not when the request was made.
