@@ -115,7 +115,7 @@ public class UnityPluginActivity extends UnityPlayerActivity
         {
             showQuitDialog();
         } 
-        else 
+        else if (keyCode != KeyEvent.KEYCODE_BACK)
         {
             handled = super.onKeyDown(keyCode, event);
         }
@@ -142,6 +142,7 @@ public class UnityPluginActivity extends UnityPlayerActivity
             quitDialogShown = true;
             new AlertDialog.Builder(instance)
                     .setTitle("Quit Dreamland?")
+                    .setCancelable(false)
                     .setPositiveButton("YES", new DialogInterface.OnClickListener() 
                 {
                     public void onClick(DialogInterface dialog, int which) 
