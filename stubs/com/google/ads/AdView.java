@@ -1,17 +1,15 @@
 // Stand-in for the ad network SDK, whose ad server can't be reached here.
-// The banner is one solid box of its size, and every load is answered later with a blank ad.
+// The banner is one solid box of its size.
 package com.google.ads;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad
 {
     private final AdSize size;
-    private AdListener listener;
+    private final AdListenerHolder holder = new AdListenerHolder();
 
     public AdView(Activity activity, AdSize size, String adUnitId)
     {
@@ -22,21 +20,12 @@ public class AdView extends View implements Ad
 
     public void setAdListener(AdListener listener)
     {
-        this.listener = listener;
+        holder.listener = listener;
     }
 
     public void loadAd(AdRequest request)
     {
-        new Handler(Looper.getMainLooper()).post(new Runnable()
-        {
-            public void run()
-            {
-                if (listener != null)
-                {
-                    listener.onReceiveAd(AdView.this);
-                }
-            }
-        });
+        holder.receiveLater(this);
     }
 
     @Override

@@ -1,19 +1,17 @@
 // Stand-in for the ad network SDK, whose ad server can't be reached here.
-// Every load is answered later with a blank ad, shown as a full-screen dialog of one colour.
+// The ad is shown as a full-screen dialog of one colour.
 package com.google.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class InterstitialAd implements Ad
 {
     private final Activity activity;
-    private AdListener listener;
+    private final AdListenerHolder holder = new AdListenerHolder();
 
     public InterstitialAd(Activity activity, String adUnitId)
     {
@@ -22,21 +20,12 @@ public class InterstitialAd implements Ad
 
     public void setAdListener(AdListener listener)
     {
-        this.listener = listener;
+        holder.listener = listener;
     }
 
     public void loadAd(AdRequest request)
     {
-        new Handler(Looper.getMainLooper()).post(new Runnable()
-        {
-            public void run()
-            {
-                if (listener != null)
-                {
-                    listener.onReceiveAd(InterstitialAd.this);
-                }
-            }
-        });
+        holder.receiveLater(this);
     }
 
     public void show()
@@ -49,16 +38,16 @@ public class InterstitialAd implements Ad
         {
             public void onDismiss(DialogInterface closed)
             {
-                if (listener != null)
+                if (holder.listener != null)
                 {
-                    listener.onDismissScreen(InterstitialAd.this);
+                    holder.listener.onDismissScreen(InterstitialAd.this);
                 }
             }
         });
         dialog.show();
-        if (listener != null)
+        if (holder.listener != null)
         {
-            listener.onPresentScreen(this);
+            holder.listener.onPresentScreen(this);
         }
     }
 }
