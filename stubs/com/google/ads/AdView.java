@@ -28,6 +28,11 @@ public class AdView extends View implements Ad
         holder.receiveLater(this);
     }
 
+    public void destroy()
+    {
+        holder.listener = null;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {

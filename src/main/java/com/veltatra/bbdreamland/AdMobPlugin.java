@@ -96,6 +96,10 @@ public class AdMobPlugin implements AdListener
     public void showBanner()
     {
         UnityPluginActivity.log("AdMobPlugin show adBanner");
+        // A banner still up is replaced, so its flow ends with its own OnAdMobDismiss.
+        if (adView != null) {
+            hideBanner();
+        }
 
         // Create an ad.
         layout = new LinearLayout(UnityPluginActivity.instance);
@@ -124,7 +128,9 @@ public class AdMobPlugin implements AdListener
         UnityPluginActivity.log("AdMobPlugin will hide adBanner in "+(delay / 1000)+" seconds.");
 
         // TimerTask runs on a timer thread, so the view removal is posted to the UI thread. The
-        // delay is in milliseconds as Timer.schedule takes it, so 5000 means five seconds.
+        // delay is in milliseconds as Timer.schedule takes it, so 5000 means five seconds. The timer
+        // hides only the banner it was started for.
+        final AdView banner = adView;
         Timer myTimer = new Timer(); 
         myTimer.schedule(new TimerTask() {          
             @Override
@@ -132,7 +138,9 @@ public class AdMobPlugin implements AdListener
                 UnityPluginActivity.instance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        hideBanner();
+                        if (adView == banner) {
+                            hideBanner();
+                        }
                     }
                 });
             }
@@ -147,7 +155,9 @@ public class AdMobPlugin implements AdListener
     {
         UnityPluginActivity.log("AdMobPlugin destroy adBanner");
         layout.removeView(adView);
+        ((ViewGroup) layout.getParent()).removeView(layout);
         adView.setAdListener(null);
+        adView.destroy();
         adView = null;
 
         UnityPlayer.UnitySendMessage("Dreamland", "OnAdMobDismiss", "");

@@ -19,11 +19,11 @@ public class AdMobPluginTest extends PluginTestCase
 {
     private static final String DISMISS = "Dreamland.OnAdMobDismiss()";
 
-    /** The AdView in the layout laid over the game view. */
+    /** The AdView in the layout laid last over the game view. */
     private AdView banner()
     {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        return (AdView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        return (AdView) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
     }
 
     @Test
@@ -58,6 +58,25 @@ public class AdMobPluginTest extends PluginTestCase
         assertTrue(System.currentTimeMillis() - arrived >= 4900);
         assertNull(banner.getParent());
         assertEquals(Arrays.asList(DISMISS), sent());
+    }
+
+    @Test
+    public void aSecondBannerReplacesTheFirst() throws Exception
+    {
+        activity.adMobPlugin.showBanner();
+        idle();
+        AdView first = banner();
+        activity.adMobPlugin.showBanner();
+        idle();
+        assertNull(first.getParent());
+        assertEquals(Arrays.asList(DISMISS), sent());
+
+        // The first banner's timer leaves the second alone; the second's hides it.
+        AdView second = banner();
+        Thread.sleep(6000);
+        idle();
+        assertNull(second.getParent());
+        assertEquals(Arrays.asList(DISMISS, DISMISS), sent());
     }
 
     @Test
